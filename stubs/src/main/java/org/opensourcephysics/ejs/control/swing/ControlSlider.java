@@ -17,6 +17,7 @@ public class ControlSlider extends ControlElement {
   private static final int TICKS = 1000;
   private final JSlider slider = new JSlider(0, TICKS, 0);
   private final TitledBorder title = BorderFactory.createTitledBorder("");
+  private DecimalFormat format;
   private double value;
   private double minimum;
   private double maximum = 1;
@@ -44,7 +45,10 @@ public class ControlSlider extends ControlElement {
       case "variable": this.value = number(value); break;
       case "minimum": minimum = number(value); break;
       case "maximum": maximum = number(value); break;
-      case "format": break;
+      case "format":
+        format = new DecimalFormat(value.toString()); // the text before the digits stays as it is
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        break;
       default: super.applyProperty(property, value); return;
     }
     showingVariable = true;
@@ -54,9 +58,7 @@ public class ControlSlider extends ControlElement {
   }
 
   private void showTitle() {
-    if (properties.containsKey("format")) {
-      DecimalFormat format = new DecimalFormat(properties.get("format")); // the text before the digits stays as it is
-      format.setRoundingMode(RoundingMode.HALF_UP);
+    if (format != null) {
       title.setTitle(format.format(value));
       slider.repaint();
     }
