@@ -3,6 +3,7 @@ package EllaNor.sOM_untangler;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
@@ -61,7 +62,9 @@ public class SOM_untangler extends AbstractModel {
     // Hack to have points in xml using the period for decimal separator (e.g., in points)
     NumberFormat format = NumberFormat.getInstance(); 
     if (format instanceof DecimalFormat) {
-      ((DecimalFormat)format).getDecimalFormatSymbols().setDecimalSeparator('.');
+      DecimalFormatSymbols symbols = ((DecimalFormat)format).getDecimalFormatSymbols();
+      symbols.setDecimalSeparator('.');
+      ((DecimalFormat)format).setDecimalFormatSymbols(symbols);
     }
 
     // The simulation constructor already stores itself and the view into this model, so the next
@@ -257,8 +260,8 @@ public class SOM_untangler extends AbstractModel {
 				for(j=top;j<=bottom;j++) {
 					//calculate the distance away from best matching pixel
 					distance=Math.sqrt((besti-i)*(besti-i)+(bestj-j)*(bestj-j));
-					//linear neighborhood function
-					double multiplier=(distance*adjustment)/nhood;
+					//linear neighborhood function: the full adjustment at the best cell, none from nhood on
+					double multiplier=(Math.max(0.0,nhood-distance)*adjustment)/nhood;
 					if(linear) {
 						// Weighted mean: a multiplier of 0.1 moves the weight 1/11 of the way
 						// toward the sample.

@@ -118,9 +118,19 @@ class SOM_untanglerTest {
   void buttonsPlayPauseStepAndReset() throws Exception {
     SOM_untangler model = new SOM_untangler();
     SOM_untanglerView view = model._view;
+    for (double[][] row : model.weights) {
+      for (double[] weight : row) {
+        weight[0] = weight[1] = 10;
+      }
+    }
+    model.nhood = 3;
+    model.ndrop = 0;
     SwingUtilities.invokeAndWait(view.Step::doClick);
     assertEquals(1, model.cycle);
     assertEquals(400, model.np);
+    double[] pulls = { model.x[20] - 10, model.x[40] - 10, model.x[60] - 10, model.x[63] - 10 };
+    assertTrue(Math.abs(pulls[0]) > Math.abs(pulls[1]) && pulls[1] != 0, "the best cell's neighbours move most");
+    assertEquals(Arrays.asList(0.0, 0.0), Arrays.asList(pulls[2], pulls[3]), "no pull from nhood on");
     assertFalse(model._simulation.isPlaying());
 
     SwingUtilities.invokeAndWait(view.Play::doClick);
