@@ -21,8 +21,6 @@ import javax.swing.Timer;
 import org.opensourcephysics.tools.ResourceLoader;
 
 public class Simulation {
-  /** Where the runtime's own files lie, relative to the codebase. */
-  private static String pathToLibrary;
   private AbstractModel model;
   private View view;
   private URL codebase;
@@ -32,8 +30,8 @@ public class Simulation {
   private final Timer timer = new Timer(0, event -> animate());
   private final Map<String, URL> descriptionPages = new LinkedHashMap<>();
 
+  /** Where the runtime's own files lie, relative to the codebase: this stand-in ships none to find. */
   public static void setPathToLibrary(String path) {
-    pathToLibrary = path;
   }
 
   public void setCodebase(URL codebase) {
