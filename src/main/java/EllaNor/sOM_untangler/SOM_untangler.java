@@ -88,7 +88,7 @@ public class SOM_untangler extends AbstractModel {
   * This method gets the simulation
   */
   public Simulation getSimulation() {
-      return (Simulation)_simulation;
+      return _simulation;
   }
 
   /**

@@ -39,13 +39,13 @@ public class SOM_untanglerApplet extends LauncherApplet  {
   public Component _getMainComponent(){ return mainComponent;}
 
   public void _reset(){ 
-    ((SOM_untangler)_model)._reset();
+    _model._reset();
   }
   public void _initialize(){ 
-    ((SOM_untangler)_model)._initialize();
+    _model._initialize();
   }
     public void stop(){ 
-    ((SOM_untangler)_model)._onExit();
+    _model._onExit();
   }
 
 }

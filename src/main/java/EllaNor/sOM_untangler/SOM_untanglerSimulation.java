@@ -17,8 +17,8 @@ class SOM_untanglerSimulation extends Simulation {
     setModel(_model); 
     _model._simulation = this;
     
-    final View _view = new SOM_untanglerView(this, _viewName, _viewFrame);
-    _model._view = (SOM_untanglerView) _view;
+    final SOM_untanglerView _view = new SOM_untanglerView(this, _viewName, _viewFrame);
+    _model._view = _view;
     setView(_view);
     // 25 redraws per second with one step each; at speed 1 that is 25 training samples per second.
     setFPS(25);

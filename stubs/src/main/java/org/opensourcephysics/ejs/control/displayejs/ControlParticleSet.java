@@ -35,6 +35,6 @@ public class ControlParticleSet extends ControlElement {
 
   /** An array of values, one per element, or one number for all. */
   private static Object coordinate(Object value) {
-    return value instanceof double[] ? value : (Object) number(value);
+    return value instanceof double[] ? value : number(value);
   }
 }
