@@ -106,9 +106,8 @@ public class SOM_untangler extends AbstractModel {
   * This method should return the initialization commands to be sent to external Apps 
   */
   public String _externalInitCommand(final String _appID) {
-        // The buffer stays empty, so external apps receive an empty init command.
-        StringBuffer _buffer = new StringBuffer();
-    return (_buffer.toString());
+    // External apps receive an empty init command.
+    return "";
   }
 
   /**
